@@ -1,0 +1,127 @@
+package adapter;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+
+import interfaceUtils.OnItemMoreButtonClick;
+import interfaceUtils.OnItemRecycleClick;
+
+import java.util.List;
+
+import lvstudio.musicdownloaderformusical.ly.R;
+
+import model.Sing;
+
+/**
+ * Lists songs with title, singer and thumbnail. A row tap and a more-icon tap go to separate
+ * listeners.
+ */
+public class SingListAdapter extends RecyclerView.Adapter<SingListAdapter.ViewHolder> {
+    private List<Sing> mLstSing;
+    private Context mContext;
+    private OnItemMoreButtonClick listener;
+    private OnItemRecycleClick listenerOnReCycle;
+    private ImageLoader imageLoader =ImageLoader.getInstance();
+    private DisplayImageOptions options;
+
+    public void setOnItemMoreListener(OnItemMoreButtonClick listener) {
+        this.listener = listener;
+    }
+
+    public void setOnItemRecycleListener(OnItemRecycleClick listener) {
+        this.listenerOnReCycle = listener;
+    }
+
+    /**
+     * Keeps the caller's list rather than a copy. Passing null shows zero rows.
+     */
+    public void notifyDataSetChange(List<Sing> lstProject) {
+        mLstSing = lstProject;
+        notifyDataSetChanged();
+    }
+
+
+    public SingListAdapter(Context context, List<Sing> lstProject) {
+        this.mLstSing = lstProject;
+        this.mContext = context;
+        // One placeholder covers loading, an empty path and a failed load. Thumbnails are cached
+        // in memory and on disk.
+        options = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.imageload) // resource or drawable
+                .showImageForEmptyUri(R.drawable.imageload) // resource or drawable
+                .showImageOnFail(R.drawable.imageload) // resource or drawable
+                .cacheInMemory(true).cacheOnDisk(true)
+                .build();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_song, parent, false);
+        ViewHolder vh = new ViewHolder(v);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        holder.txtTitle.setText(mLstSing.get(position).getTitle());
+        holder.txtSinger.setText(mLstSing.get(position).getSinger());
+        imageLoader.displayImage(mLstSing.get(position).getThumbnailPath(), holder.imgThumbNail, options);
+        holder.lnlRoot.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View v) {
+                // Row taps are ignored until setOnItemRecycleListener has been called.
+                if (listenerOnReCycle != null) {
+                    listenerOnReCycle.onItemClick(position);
+
+                }
+            }
+        });
+
+        holder.imgMore.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // Unlike the row tap, this has no null check, so setOnItemMoreListener must be
+                // called before the icon can be tapped.
+                listener.onItemClick(position);
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list counts as zero rows.
+        return mLstSing != null ? mLstSing.size() : 0;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        public LinearLayout lnlRoot;
+        public TextView txtTitle;
+        public TextView txtSinger;
+        public ImageView imgThumbNail;
+        public ImageView imgMore;
+        public ViewHolder(View v) {
+            super(v);
+            lnlRoot = (LinearLayout) v.findViewById(R.id.lnlRoot);
+            txtTitle = (TextView) v.findViewById(R.id.txtTitle);
+            txtSinger = (TextView) v.findViewById(R.id.txtSinger);
+            imgThumbNail = (ImageView) v.findViewById(R.id.imgThumbNail);
+            imgMore = (ImageView) v.findViewById(R.id.imgMore);
+
+        }
+    }
+
+
+}
