@@ -1,0 +1,5 @@
+package interfaceUtils;
+
+public interface OnItemMoreButtonClick {
+    void onItemClick(int position);
+}

@@ -1,0 +1,5 @@
+package interfaceUtils;
+
+public interface OnItemRecycleClick {
+    void onItemClick(int position);
+}

@@ -1,0 +1,9 @@
+package interfaceUtils;
+
+import model.Sing;
+
+public interface OnTaskComplete {
+    void onSuccess(Sing sing);
+
+    void onError();
+}
