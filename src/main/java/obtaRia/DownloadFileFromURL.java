@@ -76,32 +76,32 @@ public class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
             int lenghtOfFile = conection.getContentLength();
 
             // The bytes come from a second stream on the same URL; the first connection only
-            // supplies the length.
-            InputStream input = new BufferedInputStream(url.openStream(), 8192);
+            // supplies the length. Both streams are closed even when the copy fails partway.
+            try (InputStream input = new BufferedInputStream(url.openStream(), 8192);
+                 OutputStream output = new FileOutputStream(file)) {
 
-            OutputStream output = new FileOutputStream(file);
+                byte data[] = new byte[1024];
 
-            byte data[] = new byte[1024];
+                long total = 0;
 
-            long total = 0;
+                int count;
+                while ((count = input.read(data)) != -1) {
+                    // total is a long, so total * 100 cannot overflow. For example, 512000 of 1024000
+                    // bytes gives 50.
+                    total += count;
 
-            int count;
-            while ((count = input.read(data)) != -1) {
-                // total is a long, so total * 100 cannot overflow. For example, 512000 of 1024000
-                // bytes gives 50.
-                total += count;
+                    // progress is only known when the server reports a length
+                    if (lenghtOfFile > 0)
+                        publishProgress((int) ((total * 100) / lenghtOfFile));
 
-                // progress is only known when the server reports a length
-                if (lenghtOfFile > 0)
-                    publishProgress((int) ((total * 100) / lenghtOfFile));
+                    output.write(data, 0, count);
+                }
 
-                output.write(data, 0, count);
+
+                output.flush();
+                output.close();
+                input.close();
             }
-
-
-            output.flush();
-            output.close();
-            input.close();
 
 
             // The path is set only after the whole file has been written.
@@ -111,7 +111,7 @@ public class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
             return file.getAbsolutePath();
         } catch (Exception e) {
             // Any failure ends up here and returns null, which onPostExecute reports as an error.
-            Log.e("Error: ", e.getMessage());
+            Log.e("Error: ", String.valueOf(e.getMessage()));
         }
 
         return null;
