@@ -63,7 +63,7 @@ public class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
             Log.e("url", f_url[0]);
             URLConnection conection = url.openConnection();
             conection.connect();
-            long time = (long) System.currentTimeMillis();
+            long time = System.currentTimeMillis();
             // A millisecond timestamp keeps names apart, for example "Musically" + 1234 + ".mp4"
             // gives Musically1234.mp4.
             String fname = "Musically" + time + ".mp4";
@@ -139,11 +139,10 @@ public class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
      * Makes sure the download folder exists and that no file with this name is left from before.
      */
     private File createImageFile(String fileName) throws IOException {
-        String imageFileName = fileName;
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/Musical_ly_Downloader");
         myDir.mkdirs();
-        File file = new File(myDir, imageFileName);
+        File file = new File(myDir, fileName);
         if (file.exists())
             file.delete();
         return file;
