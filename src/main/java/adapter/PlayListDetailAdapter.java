@@ -23,7 +23,7 @@ import model.PlayListDetail;
 
 /**
  * Lists the songs of one playlist. Each row shows title, singer and thumbnail from the entry's
- * getLstSing() object.
+ * getSing() object.
  */
 public class PlayListDetailAdapter extends RecyclerView.Adapter<PlayListDetailAdapter.ViewHolder> {
     private List<PlayListDetail> mLstSing;
@@ -72,11 +72,11 @@ public class PlayListDetailAdapter extends RecyclerView.Adapter<PlayListDetailAd
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.txtTitle.setText(mLstSing.get(position).getLstSing().getTitle());
-        holder.txtSinger.setText(mLstSing.get(position).getLstSing().getSinger());
+        holder.txtTitle.setText(mLstSing.get(position).getSing().getTitle());
+        holder.txtSinger.setText(mLstSing.get(position).getSing().getSinger());
         // Recycled rows reuse the ImageView, and displayImage puts the loading placeholder back
         // before each new load.
-        imageLoader.displayImage(mLstSing.get(position).getLstSing().getThumbnailPath(), holder.imgThumbNail, options);
+        imageLoader.displayImage(mLstSing.get(position).getSing().getThumbnailPath(), holder.imgThumbNail, options);
         holder.lnlRoot.setOnClickListener(new View.OnClickListener() {
 
             // Tapping the row itself does nothing here; only the more icon reports a click.

@@ -5,18 +5,18 @@ package model;
  */
 public class PlayListDetail {
     private int id;
-    private Sing lstSing;
+    private Sing sing;
 
-    public PlayListDetail(int id, Sing lstSing) {
+    public PlayListDetail(int id, Sing sing) {
         this.id = id;
-        this.lstSing = lstSing;
+        this.sing = sing;
     }
 
     public int getId() {
         return id;
     }
 
-    public Sing getLstSing() {
-        return lstSing;
+    public Sing getSing() {
+        return sing;
     }
 }

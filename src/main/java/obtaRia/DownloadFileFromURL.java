@@ -68,7 +68,7 @@ public class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
             // gives Musically1234.mp4.
             String fname = "Musically" + time + ".mp4";
 
-            File file = createImageFile(fname);
+            File file = createDownloadFile(fname);
             if (file.exists())
                 file.delete();
 
@@ -138,7 +138,7 @@ public class DownloadFileFromURL extends AsyncTask<String, Integer, String> {
     /**
      * Makes sure the download folder exists and that no file with this name is left from before.
      */
-    private File createImageFile(String fileName) throws IOException {
+    private File createDownloadFile(String fileName) throws IOException {
         String root = Environment.getExternalStorageDirectory().toString();
         File myDir = new File(root + "/Musical_ly_Downloader");
         myDir.mkdirs();
